@@ -1,0 +1,43 @@
+import javax.swing.JLabel;
+
+//class creates a thread that shows the splash text on the screen for a short time whenever a splash is started
+public class Splash extends Thread{
+
+	private boolean on;
+	private JLabel splashLabel;
+	
+    /**
+     * The first label is replaced at once by the shared label passed in.
+     */
+    Splash(JLabel newS){
+    	on = false;
+    	splashLabel = new JLabel();
+    	splashLabel = newS;
+    }
+    
+    //sets on to true
+    void startSplash() {
+    	on = true;
+    }
+	
+	//loops until interrupted, displaying the splash for a short period of time whenever it is switched on
+	@Override
+    public void run(){
+    	try{
+    		while(!(Thread.interrupted())){
+				// Shows the label only if a splash was requested, then clears the request so each
+				// request shows it once.
+				splashLabel.setVisible(on);
+				on = false;
+				Thread.sleep(1000);
+				// Always hides the label, since on was just cleared, unless a new request came in
+				// during the sleep.
+				splashLabel.setVisible(on);
+    		}
+    	}
+    	catch(InterruptedException e){
+    		System.out.println("There was an error with slpash thread, it will not run");
+    	}
+    }
+	
+}

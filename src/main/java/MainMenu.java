@@ -122,7 +122,7 @@ public class MainMenu extends JFrame{
 
         //info box that shows how much damage the boss dealt
         //hidden until the splash thread shows it
-        ImageIcon splashImage = new ImageIcon(SPLASH_IMAGE_LOC);
+        ImageIcon splashImage = new ImageIcon(getClass().getResource(SPLASH_IMAGE_LOC));
         JLabel splash = new JLabel("-1 Health");
         splash.setIcon(splashImage);	
         splash.setOpaque(true);
@@ -335,6 +335,11 @@ public class MainMenu extends JFrame{
 
         mainUI.pack();
 
+    }
+
+    //starts the game
+    public static void main(String[] args){
+        new MainMenu().startMenu();
     }
 
 }

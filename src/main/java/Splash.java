@@ -1,23 +1,25 @@
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import javax.swing.JLabel;
 
 //class creates a thread that shows the splash text on the screen for a short time whenever a splash is started
 public class Splash extends Thread{
 
-	private boolean on;
+	private final AtomicBoolean on = new AtomicBoolean();
 	private JLabel splashLabel;
 	
     /**
      * The first label is replaced at once by the shared label passed in.
      */
     Splash(JLabel newS){
-    	on = false;
+    	on.set(false);
     	splashLabel = new JLabel();
     	splashLabel = newS;
     }
     
     //sets on to true
     void startSplash() {
-    	on = true;
+    	on.set(true);
     }
 	
 	//loops until interrupted, displaying the splash for a short period of time whenever it is switched on
@@ -25,18 +27,21 @@ public class Splash extends Thread{
     public void run(){
     	try{
     		while(!(Thread.interrupted())){
-				// Shows the label only if a splash was requested, then clears the request so each
-				// request shows it once.
-				splashLabel.setVisible(on);
-				on = false;
+				// Shows the label only if a splash was requested and clears the request in the same
+				// step, so each request shows it once and none made meanwhile is lost.
+				splashLabel.setVisible(on.getAndSet(false));
 				Thread.sleep(1000);
 				// Always hides the label, since on was just cleared, unless a new request came in
 				// during the sleep.
-				splashLabel.setVisible(on);
+				splashLabel.setVisible(on.get());
     		}
     	}
     	catch(InterruptedException e){
     		System.out.println("There was an error with slpash thread, it will not run");
+    	}
+    	finally{
+    		//hides the label when the thread stops, even in the middle of a splash
+    		splashLabel.setVisible(false);
     	}
     }
 	

@@ -8,13 +8,9 @@ public class Splash extends Thread{
 	private final AtomicBoolean on = new AtomicBoolean();
 	private JLabel splashLabel;
 	
-    /**
-     * The first label is replaced at once by the shared label passed in.
-     */
-    Splash(JLabel newS){
+    Splash(JLabel newSplashLabel){
     	on.set(false);
-    	splashLabel = new JLabel();
-    	splashLabel = newS;
+    	splashLabel = newSplashLabel;
     }
     
     //sets on to true

@@ -307,8 +307,8 @@ public class MainMenu extends JFrame{
         });
 
         //tutorial explaining how to play
-        MessageBox tutorailMessage = new MessageBox("Your objective is to create 3D prints for points, one 3D print equals half a point,\ncreate your first print by clicking on the Ender 3 in the center of the screen,\nyour points are displayed in the bottom left corner");
-        tutorailMessage.startMessageBox(mainUI);
+        MessageBox tutorialMessage = new MessageBox("Your objective is to create 3D prints for points, one 3D print equals half a point,\ncreate your first print by clicking on the Ender 3 in the center of the screen,\nyour points are displayed in the bottom left corner");
+        tutorialMessage.startMessageBox(mainUI);
 
         //adds action listener to activate when player clicks button and opens various messageboxes for tutorial
         clickButton.addActionListener(new ActionListener() {
@@ -317,17 +317,17 @@ public class MainMenu extends JFrame{
                     // An exact match, so it fires only if the total lands exactly on 10; the
                     // half-point step in the tutorial text allows that.
                     if(allActors[0].getTotalPoints() == 10){
-                        tutorailMessage.setMessage("You can now purchase upgrades using the upgrade tab in the bottom right corner.\nEach upgrade will cost points");
+                        tutorialMessage.setMessage("You can now purchase upgrades using the upgrade tab in the bottom right corner.\nEach upgrade will cost points");
                         upgradeOn = true;
                         upgradeButton.setVisible(upgradeOn);
-                        tutorailMessage.startMessageBox(mainUI);
+                        tutorialMessage.startMessageBox(mainUI);
                     }
                     else if(allActors[0].getTotalPoints() >= 15){
-                        tutorailMessage.setMessage("The first boss is about to appear, you must click on them to defeat the problem\nBeware you have your own health and\nbosses attack every two seconds. Good Luck!");
+                        tutorialMessage.setMessage("The first boss is about to appear, you must click on them to defeat the problem\nBeware you have your own health and\nbosses attack every two seconds. Good Luck!");
                         playerInfoOn = true;
                         playerInfo.setVisible(playerInfoOn);
                         tutorialOn = false;
-                        tutorailMessage.startMessageBox(mainUI);
+                        tutorialMessage.startMessageBox(mainUI);
                     }
                 }
             }
